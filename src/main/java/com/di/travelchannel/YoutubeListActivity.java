@@ -25,6 +25,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.oblevio.data.Common;
 import com.oblevio.data.UserAuthen;
 import com.oblevio.model.YoutubeData;
 import com.squareup.picasso.Picasso;
@@ -152,7 +153,7 @@ public class YoutubeListActivity extends ListActivity implements View.OnClickLis
                 	
                 	YoutubeData json = new YoutubeData();
                 	// maxResults=50 caps the list at one page of playlist items.
-                	String url = "https://www.googleapis.com/youtube/v3/playlistItems?part=snippet&maxResults=50&playlistId="+youtube+"&key=YOUR_API_KEY"; 
+                	String url = Common.PLAYLIST_URL + "?part=snippet&maxResults=50&playlistId="+youtube+"&key=YOUR_API_KEY"; 
                 	json.url = url; 
                 	json.parse();
     				

@@ -15,6 +15,10 @@ public class Common {
 	 * The two placeholder tokens must be replaced with real values before this URL is requested.
 	 */
 	public static String LINK_URL = "http://studio.example/services/?channel=CHANNEL_ID_PLACEHOLDER&deviceuid=DEVICE_UID_PLACEHOLDER&platform=Tablet-HD&launch=Yes&load_view=Yes&version=1.2";
+	/**
+	 * The YouTube Data API's playlistItems address; YoutubeListActivity adds its query.
+	 */
+	public static String PLAYLIST_URL = "https://www.googleapis.com/youtube/v3/playlistItems";
 	public static String GETAPPFBPAGE = "https://www.facebook.com/ExampleStudioPage";
 	public static String APPLINK = "market://details?id=com.di.travelchannel";
 	public static String PREF_STRING = "getapp_data";

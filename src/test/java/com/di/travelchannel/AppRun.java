@@ -1,0 +1,81 @@
+package com.di.travelchannel;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.oblevio.data.Common;
+import com.oblevio.data.UserAuthen;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/**
+ * A run of the app as its users start it here: the stand-in of stubs/ with the sample data on a
+ * free loopback port, both Common settings pointed at it, and the launcher screen under
+ * Robolectric.
+ */
+final class AppRun {
+	static String base;
+	private static Process standIn;
+
+	static void startStandIn() throws IOException {
+		if (standIn == null) {
+			standIn = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
+					"stubs/StandIn.java", "0", "stubs/data").redirectErrorStream(true).start();
+			Runtime.getRuntime().addShutdownHook(new Thread(standIn::destroy));
+			String line = new BufferedReader(new InputStreamReader(standIn.getInputStream())).readLine();
+			base = "http://127.0.0.1:" + line.substring(line.lastIndexOf(' ') + 1);
+		}
+		channel("travel");
+		Common.PLAYLIST_URL = base + "/youtube/v3/playlistItems";
+	}
+
+	static void stopStandIn() {
+		standIn.destroy();
+		standIn = null;
+	}
+
+	static void channel(String id) {
+		Common.LINK_URL = base + "/services/?channel=" + id + "&deviceuid=run&platform=Tablet-HD&launch=Yes&load_view=Yes&version=1.2";
+	}
+
+	/** Opens the launcher activity and waits until its feed is in or its failure dialog shows. */
+	static HomeListActivity openHome() {
+		UserAuthen.jsonData = null;
+		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage("com.di.travelchannel");
+		HomeListActivity home = Robolectric.buildActivity(HomeListActivity.class, launch).setup().get();
+		waitFor(() -> UserAuthen.jsonData != null || failureDialog() != null);
+		return home;
+	}
+
+	static AlertDialog failureDialog() {
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		return dialog instanceof ProgressDialog ? null : dialog;
+	}
+
+	/** Runs the main looper until done holds, for the app's background threads to answer. */
+	static void waitFor(BooleanSupplier done) {
+		long end = System.currentTimeMillis() + 10000;
+		while (!done.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+}
