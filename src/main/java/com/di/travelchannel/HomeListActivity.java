@@ -74,6 +74,7 @@ public class HomeListActivity extends Activity {
      * clicks.
      */
     private int bannerIndex = 0;
+    private Timer timer;
     /**
      * Created during field setup on the main thread, so the no-argument Handler binds to the main
      * looper and handleMessage may update views.
@@ -348,10 +349,12 @@ public class HomeListActivity extends Activity {
      	
      	final ImageView banner = (ImageView)findViewById(R.id.banner);
      	final List<JsonData.BannerBean> bannerBeen = jsonData.getBanner();
+        // A refresh replaces the rotation of the feed it loaded before.
+        if (timer != null) timer.cancel();
         if (bannerBeen.size() > 0) 
         {
         	// rotate through the banners, the handler loads the current one
-     		Timer timer = new Timer();
+     		timer = new Timer();
 			timer.scheduleAtFixedRate(new TimerTask() 
      		{
      			public void run()

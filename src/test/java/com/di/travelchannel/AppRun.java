@@ -50,6 +50,13 @@ final class AppRun {
 		Common.LINK_URL = base + "/services/?channel=" + id + "&deviceuid=run&platform=Tablet-HD&launch=Yes&load_view=Yes&version=1.2";
 	}
 
+	/** An address on this machine where nothing answers. */
+	static String deadAddress() throws IOException {
+		try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+			return "http://127.0.0.1:" + socket.getLocalPort();
+		}
+	}
+
 	/** Opens the launcher activity and waits until its feed is in or its failure dialog shows. */
 	static HomeListActivity openHome() {
 		UserAuthen.jsonData = null;
@@ -65,6 +72,10 @@ final class AppRun {
 		return dialog instanceof ProgressDialog ? null : dialog;
 	}
 
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	/** Runs the main looper until done holds, for the app's background threads to answer. */
 	static void waitFor(BooleanSupplier done) {
 		long end = System.currentTimeMillis() + 10000;
@@ -75,7 +86,7 @@ final class AppRun {
 			} catch (InterruptedException e) {
 				throw new AssertionError(e);
 			}
-			shadowOf(Looper.getMainLooper()).idle();
+			idle();
 		}
 	}
 }
