@@ -6,6 +6,8 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.oblevio.data.Common;
 import com.oblevio.data.UserAuthen;
@@ -65,6 +67,11 @@ final class AppRun {
 		HomeListActivity home = Robolectric.buildActivity(HomeListActivity.class, launch).setup().get();
 		waitFor(() -> UserAuthen.jsonData != null || failureDialog() != null);
 		return home;
+	}
+
+	/** The title that a row of a list with the app's row layouts shows. */
+	static String rowTitle(ListView list, int position) {
+		return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.toptext)).getText().toString();
 	}
 
 	static AlertDialog failureDialog() {

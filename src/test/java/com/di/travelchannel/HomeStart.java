@@ -1,9 +1,12 @@
 package com.di.travelchannel;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.graphics.drawable.ColorDrawable;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.oblevio.data.Common;
 import com.oblevio.data.UserAuthen;
 import com.oblevio.model.JsonData;
 
@@ -21,28 +24,23 @@ public class HomeStart {
 	@Test
 	public void start() throws Exception {
 		AppRun.startStandIn();
-		System.out.println("feed: " + com.oblevio.data.Common.LINK_URL);
+		System.out.println("feed: " + Common.LINK_URL);
 		HomeListActivity home = AppRun.openHome();
 		if (UserAuthen.jsonData == null) {
-			System.out.println("dialog: " + shadowTitle());
+			System.out.println("dialog: " + shadowOf(AppRun.failureDialog()).getTitle());
 		} else {
 			TextView appText = (TextView) home.findViewById(R.id.appText);
 			int colour = ((ColorDrawable) home.findViewById(R.id.headerlayout1).getBackground()).getColor();
 			System.out.printf("header: %s, colour #%06X%n", appText.getText(), colour & 0xFFFFFF);
 			ListView list = (ListView) home.findViewById(R.id.feedList);
 			for (int i = 0; i < list.getAdapter().getCount(); i++) {
-				TextView title = (TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.toptext);
 				JsonData.ContentBean item = (JsonData.ContentBean) list.getAdapter().getItem(i);
-				System.out.println("row " + i + ": " + title.getText() + " (" + item.getTypes() + ")");
+				System.out.println("row " + i + ": " + AppRun.rowTitle(list, i) + " (" + item.getTypes() + ")");
 			}
 			for (JsonData.BannerBean banner : UserAuthen.jsonData.getBanner()) {
 				System.out.println("banner image: " + banner.getBnn_bg());
 			}
 		}
 		AppRun.stopStandIn();
-	}
-
-	private static CharSequence shadowTitle() {
-		return org.robolectric.Shadows.shadowOf(AppRun.failureDialog()).getTitle();
 	}
 }

@@ -66,10 +66,6 @@ public class JobsTest {
 				.putBoolean(Common.GETAPP_HD, on).commit();
 	}
 
-	static String rowTitle(ListView list, int position) {
-		return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.toptext)).getText().toString();
-	}
-
 	/** Taps a home row and returns the intent that it started. */
 	static Intent tapRow(HomeListActivity home, int position) {
 		ListView list = (ListView) home.findViewById(R.id.feedList);
@@ -98,7 +94,7 @@ public class JobsTest {
 		HomeListActivity home = AppRun.openHome();
 		ListView list = (ListView) home.findViewById(R.id.feedList);
 		assertEquals(7, list.getAdapter().getCount());
-		assertEquals("Brochure", rowTitle(list, PDF));
+		assertEquals("Brochure", AppRun.rowTitle(list, PDF));
 		assertEquals(0xFF1E6FA8, ((ColorDrawable) home.findViewById(R.id.headerlayout1).getBackground()).getColor());
 		assertEquals("Travel Channel", ((TextView) home.findViewById(R.id.appText)).getText().toString());
 		assertEquals("Trips, guides and films from the road.", UserAuthen.jsonData.getAbout().getAbout_desc());
@@ -125,7 +121,7 @@ public class JobsTest {
 		((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
 		ListView list = (ListView) home.findViewById(R.id.feedList);
 		AppRun.waitFor(() -> list.getAdapter().getCount() == 1);
-		assertEquals("Ferry times", rowTitle(list, 0));
+		assertEquals("Ferry times", AppRun.rowTitle(list, 0));
 		assertFalse(swipe.isRefreshing());
 		Thread.sleep(1200);
 		AppRun.idle();
@@ -223,7 +219,7 @@ public class JobsTest {
 		SecondListActivity second = open(SecondListActivity.class, tapRow(AppRun.openHome(), LIST));
 		ListView list = second.getListView();
 		assertEquals(2, list.getAdapter().getCount());
-		assertEquals("Beach trips", rowTitle(list, 0));
+		assertEquals("Beach trips", AppRun.rowTitle(list, 0));
 		View row = list.getAdapter().getView(1, null, list);
 		Intent playlist = tap(second, row.findViewById(R.id.layoutrow));
 		assertEquals("PLmountains", playlist.getStringExtra("youtube"));
