@@ -52,7 +52,8 @@ import org.robolectric.shadows.util.DataSource;
 /** One test a job of the app, each run from the launcher against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class JobsTest {
-	private static final int WEB = 0, IMAGE = 1, PDF = 2, TEXT = 3, VDO = 4, LIST = 5, GALLERY = 6;
+	/** Home rows of the sample feed, by the type that each one has. */
+	static final int IMAGE = 1, PDF = 2, TEXT = 3, VDO = 4, LIST = 5, GALLERY = 6;
 
 	@Before
 	public void pointAtStandIn() throws IOException {
@@ -163,7 +164,8 @@ public class JobsTest {
 		HomeListActivity home = AppRun.openHome();
 		tapRow(home, TEXT);
 		AppRun.waitFor(() -> home.getFragmentManager().findFragmentByTag("2131099699") != null);
-		AlertDialog dialog = (AlertDialog) ((DialogFragment) home.getFragmentManager().findFragmentByTag("2131099699")).getDialog();
+		DialogFragment shown = (DialogFragment) home.getFragmentManager().findFragmentByTag("2131099699");
+		AlertDialog dialog = (AlertDialog) shown.getDialog();
 		assertEquals("Twitter", dialog.getListView().getAdapter().getItem(1));
 		shadowOf(dialog).clickOnItem(1);
 		Intent web = shadowOf(home).getNextStartedActivity();
@@ -235,8 +237,8 @@ public class JobsTest {
 		ListView list = playlist.getListView();
 		AppRun.waitFor(() -> list.getAdapter() != null);
 		assertEquals(3, list.getAdapter().getCount());
+		assertEquals("Snorkelling the reef", AppRun.rowTitle(list, 1));
 		View row = list.getAdapter().getView(1, null, list);
-		assertEquals("Snorkelling the reef", ((TextView) row.findViewById(R.id.toptext)).getText().toString());
 		Intent watch = tap(playlist, row.findViewById(R.id.layoutrow));
 		assertEquals("https://www.youtube.com/watch?v=beach00002", loadedUrl(open(WebViewActivity.class, watch)));
 

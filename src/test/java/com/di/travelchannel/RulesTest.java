@@ -37,7 +37,7 @@ public class RulesTest {
 	@Test
 	public void videoRowPlaysTheSdStreamWhenHdIsOff() {
 		JobsTest.hdPreference(false);
-		Intent video = JobsTest.tapRow(AppRun.openHome(), 4);
+		Intent video = JobsTest.tapRow(AppRun.openHome(), JobsTest.VDO);
 		assertEquals("http://media.example/travel/island-sd.mp4", video.getStringExtra("videoURL"));
 	}
 
