@@ -39,6 +39,7 @@ import com.oblevio.data.UserAuthen;
 import com.oblevio.model.JsonData;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.squareup.picasso.Picasso;
 
 import java.io.IOException;
@@ -210,10 +211,10 @@ public class HomeListActivity extends Activity {
     	    		  // data holds "<sd url>;;<hd url>"
     	    		  String URL = jsonData.getContent().get(position).getDatas();
     	    		  // With "sd.mp4;;hd.mp4" and HD on, the player gets hd.mp4; a value without
-    	    		  // ";;" leaves index 1 out of range when HD is on.
+    	    		  // ";;" is the one stream, played whatever the setting.
     	    		  String[] urlSplit = URL.split(";;");
     	    		  
-    	    		  if(UserAuthen.hdstatus)
+    	    		  if(UserAuthen.hdstatus && urlSplit.length > 1)
 		    	    	    videoURL=urlSplit[1];
 		    	      else
 		    	    	  videoURL=urlSplit[0];
@@ -279,7 +280,8 @@ public class HomeListActivity extends Activity {
     		  OkHttpClient client = new OkHttpClient();
     		  Request request = new Request.Builder().url(Common.LINK_URL).build();
     		  // execute() blocks, which is why it runs in doInBackground. The body is read
-    		  // whatever the HTTP status, and only an IOException becomes null and leads to FAIL.
+    		  // whatever the HTTP status; an IOException becomes null, which leads to FAIL as a
+    		  // body that is no feed does.
     		  Response response = client.newCall(request).execute();
     		  responseMsg = response.body().string();
 		  }
@@ -294,14 +296,17 @@ public class HomeListActivity extends Activity {
       protected void onPostExecute(String response) 
       {
           super.onPostExecute(response);
+          // An IOException's null, an empty body and an error page give no feed.
+          Gson gson = new GsonBuilder().create();
+          JsonData feed = null;
+          try { feed = gson.fromJson(response, JsonData.class); } catch (JsonParseException e) {}
            
-          if(response!=null)
+          if(feed!=null)
           {
-        	  // Sent before parsing, but the handler runs on this same main thread, so the dialog
-        	  // closes only after onPostExecute returns.
+        	  // The handler runs on this same main thread, so the dialog closes only after
+        	  // onPostExecute returns.
         	  threadHandler.sendEmptyMessage(SUCCESS);
-        	  Gson gson = new GsonBuilder().create();
-        	  jsonData = gson.fromJson(response, JsonData.class);
+        	  jsonData = feed;
         	  listView.setAdapter(new HomeListAdapter(getApplicationContext(), jsonData.getContent()));
         	  
         	  // Publishing here is what lets AboutActivity and the gallery screens read colours
@@ -349,10 +354,13 @@ public class HomeListActivity extends Activity {
      	
      	final ImageView banner = (ImageView)findViewById(R.id.banner);
      	final List<JsonData.BannerBean> bannerBeen = jsonData.getBanner();
-        // A refresh replaces the rotation of the feed it loaded before.
+        // A refresh replaces the rotation of the feed it loaded before, and starts at its start.
         if (timer != null) timer.cancel();
+        threadHandler.removeMessages(LOADBANNER);
+        bannerIndex = 0;
         if (bannerBeen.size() > 0) 
         {
+        	banner.setVisibility(View.VISIBLE);
         	// rotate through the banners, the handler loads the current one
      		timer = new Timer();
 			timer.scheduleAtFixedRate(new TimerTask() 
@@ -399,6 +407,14 @@ public class HomeListActivity extends Activity {
 	        return true;
 	    }
 		return super.onKeyDown(keyCode, event);
+  }
+
+  @Override
+  protected void onDestroy()
+  {
+	    super.onDestroy();
+	    // The banner rotation ends with the screen.
+	    if (timer != null) timer.cancel();
   }
   
   public void doExit() {

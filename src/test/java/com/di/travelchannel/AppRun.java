@@ -20,6 +20,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
@@ -30,6 +31,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 final class AppRun {
 	static String base;
 	private static Process standIn;
+	/** The launcher screen that openHome opened last. */
+	static ActivityController<HomeListActivity> launched;
 
 	static void startStandIn() throws IOException {
 		if (standIn == null) {
@@ -62,11 +65,12 @@ final class AppRun {
 	/** Opens the launcher activity and waits until its feed is in or its failure dialog shows. */
 	static HomeListActivity openHome() {
 		UserAuthen.jsonData = null;
+		ShadowAlertDialog.reset();
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage("com.di.travelchannel");
-		HomeListActivity home = Robolectric.buildActivity(HomeListActivity.class, launch).setup().get();
+		launched = Robolectric.buildActivity(HomeListActivity.class, launch).setup();
 		waitFor(() -> UserAuthen.jsonData != null || failureDialog() != null);
-		return home;
+		return launched.get();
 	}
 
 	/** The title that a row of a list with the app's row layouts shows. */

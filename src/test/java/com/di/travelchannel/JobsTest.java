@@ -34,6 +34,8 @@ import com.oblevio.model.YoutubeData;
 
 import java.io.IOException;
 import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -89,6 +91,14 @@ public class JobsTest {
 		return shadowOf(screen).getNextStartedActivity();
 	}
 
+	/** Pulls the home list down, as a swipe does. */
+	static void refresh(HomeListActivity home) throws Exception {
+		SwipeRefreshLayout swipe = (SwipeRefreshLayout) home.findViewById(R.id.pull_refresh);
+		java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+		listener.setAccessible(true);
+		((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+	}
+
 	@Test
 	public void job01HomeFeed() {
 		hdPreference(false);
@@ -110,16 +120,25 @@ public class JobsTest {
 		assertEquals("Connection failed!", shadowOf(dialog).getTitle().toString());
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		AppRun.waitFor(home::isFinishing);
+
+		// An error page, and an empty reply, are no feed either.
+		AppRun.channel("nowhere");
+		AppRun.openHome();
+		assertEquals("Connection failed!", shadowOf(AppRun.failureDialog()).getTitle().toString());
+		try (MockWebServer server = new MockWebServer()) {
+			server.enqueue(new MockResponse());
+			Common.LINK_URL = server.url("/services/").toString();
+			AppRun.openHome();
+			assertEquals("Connection failed!", shadowOf(AppRun.failureDialog()).getTitle().toString());
+		}
 	}
 
 	@Test
 	public void job03PullToRefresh() throws Exception {
 		HomeListActivity home = AppRun.openHome();
 		AppRun.channel("islands");
+		refresh(home);
 		SwipeRefreshLayout swipe = (SwipeRefreshLayout) home.findViewById(R.id.pull_refresh);
-		java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-		listener.setAccessible(true);
-		((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
 		ListView list = (ListView) home.findViewById(R.id.feedList);
 		AppRun.waitFor(() -> list.getAdapter().getCount() == 1);
 		assertEquals("Ferry times", AppRun.rowTitle(list, 0));
@@ -139,9 +158,19 @@ public class JobsTest {
 		assertEquals("http://travel.example/islands", web.getStringExtra("WEBURL"));
 		assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
 
+		// A refresh to fewer banners starts again at the first of them.
+		AppRun.channel("harbour");
+		refresh(home);
+		AppRun.waitFor(() -> UserAuthen.jsonData.getBanner().size() == 1);
+		assertEquals("http://harbour.example/tours", tap(home, banner).getStringExtra("WEBURL"));
+
 		AppRun.channel("islands");
 		home = AppRun.openHome();
 		assertEquals(View.GONE, home.findViewById(R.id.banner).getVisibility());
+		AppRun.channel("travel");
+		refresh(home);
+		AppRun.waitFor(() -> UserAuthen.jsonData.getBanner().size() == 2);
+		assertEquals(View.VISIBLE, home.findViewById(R.id.banner).getVisibility());
 	}
 
 	@Test
@@ -183,6 +212,10 @@ public class JobsTest {
 		Intent audio = tapRow(home, VDO);
 		assertEquals(AudioActivity.class.getName(), audio.getComponent().getClassName());
 		assertEquals("http://media.example/travel/island-hd.mp4", audio.getStringExtra("videoURL"));
+
+		// A video with one stream plays it, HD or not.
+		AppRun.channel("harbour");
+		assertEquals("http://media.example/harbour/dusk.mp4", tapRow(AppRun.openHome(), 0).getStringExtra("videoURL"));
 	}
 
 	@Test
@@ -304,8 +337,11 @@ public class JobsTest {
 	}
 
 	@Test
-	public void job15Quit() {
+	public void job15Quit() throws InterruptedException {
+		Set<Thread> before = new HashSet<>(Thread.getAllStackTraces().keySet());
 		HomeListActivity home = AppRun.openHome();
+		Set<Thread> rotation = new HashSet<>(Thread.getAllStackTraces().keySet());
+		rotation.removeIf(t -> before.contains(t) || !t.getName().startsWith("Timer"));
 		home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Quit App", shadowOf(ask).getMessage().toString());
@@ -315,6 +351,14 @@ public class JobsTest {
 		home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		AppRun.waitFor(home::isFinishing);
+
+		// The closed screen's banner rotation ends with it.
+		AppRun.launched.pause().stop().destroy();
+		assertEquals(1, rotation.size());
+		for (Thread timer : rotation) {
+			timer.join(2000);
+			assertFalse(timer.isAlive());
+		}
 	}
 
 	@Test
