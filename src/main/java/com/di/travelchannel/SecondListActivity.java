@@ -65,17 +65,16 @@ public class SecondListActivity extends ListActivity implements OnClickListener 
         	String[] tmp = tmplist[i].split("--");
         	// Each element is a String[] of fields; FeedAdapter reads index 0 as title, 1 as
         	// thumbnail URL and 2 as the value passed as "youtube", so an entry with fewer than
-        	// three fields fails when its row is drawn or tapped.
-        	feedlistArray.add(tmp);
+        	// three fields gets no row.
+        	if (tmp.length > 2) feedlistArray.add(tmp);
         }
         adapter = new FeedAdapter(this,  R.layout.secondlistrow, feedlistArray);
         headerlayout2 = (LinearLayout) findViewById(R.id.headerlayout2);
-        // The stored hex has no prefix: "#" is added for parseColor here, while the list below
-        // uses "0x" with Integer.decode. Six digits such as "336699" give an opaque header but,
-        // through decode, a colour with zero alpha.
+        // The stored hex has no prefix: "#" is added for parseColor, which gives six digits such
+        // as "336699" full alpha, for the header and the list alike.
         headerlayout2.setBackgroundColor(Color.parseColor("#"+ UserAuthen.jsonData.getColor().getColor_hex()));
 		ListView list = getListView();
-		list.setBackgroundColor(Integer.decode("0x"+UserAuthen.jsonData.getColor().getColor_hex()));
+		list.setBackgroundColor(Color.parseColor("#"+UserAuthen.jsonData.getColor().getColor_hex()));
         registerForContextMenu(headerlayout2);
         setshowList();
     } 
@@ -208,8 +207,8 @@ public class SecondListActivity extends ListActivity implements OnClickListener 
                 // row's thumbnail while Picasso fetches the new one.
                 image.setImageResource(R.drawable.pic_default);
                 try{
-                	// "%20" sequences in titles are shown as spaces. An exception from a short
-                	// entry is caught here, leaving the row with its placeholder image.
+                	// "%20" sequences in titles are shown as spaces. An exception, such as Picasso's
+                	// for an empty address, is caught here, leaving the row with its placeholder image.
                 	toptext.setText(o[0].replace("%20", " "));
                 	reftext.setText("");
                 	image.setVisibility(View.VISIBLE);
@@ -251,8 +250,10 @@ public class SecondListActivity extends ListActivity implements OnClickListener 
 		menuItems = new String[tmpseries.length];
 		for(int i =0 ; i < tmpseries.length ; i++){
 			String[] tmp = tmpseries[i].split(";;");
-			menuItems[i] = tmp[1];
+			menuItems[i] = tmp.length > 1 ? tmp[1] : null;
 		}
+		// An item without a URL opens nothing; an empty tmptext gives one such item.
+		if (menuItems[item.getItemId()] == null) return false;
     	 final WebView deswebview = (WebView)findViewById(R.id.desctext);
     	     deswebview.setWebViewClient(new WebViewClient(){
 	            @Override

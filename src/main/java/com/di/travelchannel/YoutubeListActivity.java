@@ -109,9 +109,8 @@ public class YoutubeListActivity extends ListActivity implements View.OnClickLis
 		headerlayout2.setBackgroundColor(Color.parseColor("#"+UserAuthen.jsonData.getColor().getColor_hex()));
 		
 		ListView list = getListView();
-		 // Integer.decode of a 6-digit hex gives no alpha byte, so "FF0000" decodes to 0x00FF0000,
-		 // which is fully transparent.
-		 list.setBackgroundColor(Integer.decode("0x"+UserAuthen.jsonData.getColor().getColor_hex()));
+		 // The same colour as the header, with its full alpha.
+		 list.setBackgroundColor(Color.parseColor("#"+UserAuthen.jsonData.getColor().getColor_hex()));
 		
 		// Long-pressing the header opens the menu built from tmptext in onCreateContextMenu.
 		registerForContextMenu(headerlayout2);
@@ -227,7 +226,9 @@ public class YoutubeListActivity extends ListActivity implements View.OnClickLis
 	
 	public void onDestroy() {
 		super.onDestroy();
-		
+		// A screen closed while it loads takes its progress dialog along; the loader's later
+		// dismiss then does nothing.
+		pbarDialog.dismiss();
 	}
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -414,9 +415,10 @@ public class YoutubeListActivity extends ListActivity implements View.OnClickLis
 		menuItems = new String[tmpseries.length];
 		for(int i=0; i<tmpseries.length; i++){
 			String[] tmp = tmpseries[i].split(";;");
-			// An entry without ";;" throws ArrayIndexOutOfBoundsException here.
-			menuItems[i] = tmp[1]; 
+			// An entry without ";;", such as the empty one, has no URL and opens nothing.
+			menuItems[i] = tmp.length > 1 ? tmp[1] : null; 
 		}
+		if (menuItems[item.getItemId()] == null) return false;
 		
 
 		WebView deswebview = (WebView) findViewById(R.id.desctext);

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.ComponentName;
 import android.content.Context;
@@ -36,6 +37,7 @@ import java.io.IOException;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -46,7 +48,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -97,6 +101,14 @@ public class JobsTest {
 		java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
 		listener.setAccessible(true);
 		((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+	}
+
+	/** Long-presses a list screen's header and picks the one entry of its menu. */
+	static void pickHeaderMenu(Activity screen) {
+		assertTrue(screen.findViewById(R.id.headerlayout2).performLongClick());
+		shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+		AppRun.idle();
+		assertEquals(View.GONE, screen.findViewById(R.id.desctext).getVisibility());
 	}
 
 	@Test
@@ -260,6 +272,12 @@ public class JobsTest {
 		assertEquals("PLmountains", playlist.getStringExtra("youtube"));
 		assertEquals(YoutubeListActivity.class.getName(), playlist.getComponent().getClassName());
 		assertEquals("PLmountains", tap(second, row.findViewById(R.id.morelayout)).getStringExtra("youtube"));
+		pickHeaderMenu(second);
+
+		// An entry without its playlist gets no row.
+		Intent shortEntry = new Intent(second, SecondListActivity.class).putExtra("listtext",
+				"Beach trips--http://media.example/travel/beaches.jpg--PLbeaches;;Harbour");
+		assertEquals(1, Robolectric.buildActivity(SecondListActivity.class, shortEntry).setup().get().getListAdapter().getCount());
 	}
 
 	@Test
@@ -274,6 +292,18 @@ public class JobsTest {
 		View row = list.getAdapter().getView(1, null, list);
 		Intent watch = tap(playlist, row.findViewById(R.id.layoutrow));
 		assertEquals("https://www.youtube.com/watch?v=beach00002", loadedUrl(open(WebViewActivity.class, watch)));
+		pickHeaderMenu(playlist);
+
+		// Closing the screen while it loads closes its progress dialog.
+		try (MockWebServer server = new MockWebServer()) {
+			server.enqueue(new MockResponse().setBody("{\"items\":[]}").setHeadersDelay(300, TimeUnit.MILLISECONDS));
+			Common.PLAYLIST_URL = server.url("/playlistItems").toString();
+			ActivityController<YoutubeListActivity> loading = Robolectric.buildActivity(YoutubeListActivity.class, intent).setup();
+			Dialog progress = ShadowDialog.getLatestDialog();
+			loading.pause().stop().destroy();
+			assertFalse(progress.isShowing());
+			AppRun.waitFor(() -> loading.get().getListAdapter() != null);
+		}
 
 		Common.PLAYLIST_URL = AppRun.deadAddress() + "/youtube/v3/playlistItems";
 		Robolectric.buildActivity(YoutubeListActivity.class, intent).setup();
