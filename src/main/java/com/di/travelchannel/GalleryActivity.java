@@ -41,14 +41,14 @@ public class GalleryActivity extends Activity {
         {
 	    	// Field 0 is ignored. "x--a.jpg--Beach" gives GalleryModel("a.jpg", "Beach"), while
 	    	// "x--a.jpg" has no index 2, so the catch adds it with a null second value. An entry
-	    	// with no "--" also throws inside the catch.
+	    	// with no "--" has no image and gets no page.
 	    	String[] temp = galleryStrs[i].split("--");
 	    	try
 	    	{
 	    		galleryModelList.add(new GalleryModel(temp[1], temp[2]));
 	    	}catch (Exception e) 
         	{
-        		galleryModelList.add(new GalleryModel(temp[1], null));
+        		if (temp.length > 1) galleryModelList.add(new GalleryModel(temp[1], null));
         	}
 	    }
 	    ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);

@@ -323,6 +323,11 @@ public class JobsTest {
 
 		assertNull(tap(gallery, pager.getChildAt(1).findViewById(R.id.imagePager)));
 		assertEquals("No description", ShadowToast.getTextOfLatestToast());
+
+		// An entry without its image gets no page.
+		Intent broken = new Intent(gallery, GalleryActivity.class).putExtra("strGallery", "1--http://media.example/travel/sunrise.jpg;;2");
+		ViewPager one = (ViewPager) Robolectric.buildActivity(GalleryActivity.class, broken).setup().get().findViewById(R.id.viewpager);
+		assertEquals(1, one.getAdapter().getCount());
 	}
 
 	@Test
