@@ -39,6 +39,9 @@ public class Utils {
 				ret = EntityUtils.toString(response.getEntity());
 			}
 		} catch (Exception e) {
+		} finally {
+			// Each call has its own client, so its connections close with the call.
+			httpClient.getConnectionManager().shutdown();
 		}
 		return (ret == null) ? "" : ret;
 	}
