@@ -28,8 +28,11 @@ public class ListDialogFragment extends DialogFragment {
 				.setTitle(R.string.app_name)
 				.setItems(labels, new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
+						String[] entry = entries[which].split("--");
+						// An entry without its url opens nothing.
+						if (entry.length < 2) return;
 						Intent intent = new Intent(getActivity(), WebViewActivity.class);
-						intent.putExtra("WEBURL", entries[which].split("--")[1].trim().replace(" ", "%20"));
+						intent.putExtra("WEBURL", entry[1].trim().replace(" ", "%20"));
 						intent.putExtra("type", "web");
 						startActivity(intent);
 					}

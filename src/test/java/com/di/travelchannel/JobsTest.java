@@ -211,6 +211,14 @@ public class JobsTest {
 		shadowOf(dialog).clickOnItem(1);
 		Intent web = shadowOf(home).getNextStartedActivity();
 		assertEquals("http://twitter.example/travel", loadedUrl(open(WebViewActivity.class, web)));
+
+		// An entry without its address opens nothing.
+		AppRun.waitFor(() -> home.getFragmentManager().findFragmentByTag("2131099699") == null);
+		HomeListActivity.ListSocial = "Facebook;;Twitter--http://twitter.example/travel";
+		tapRow(home, TEXT);
+		AppRun.waitFor(() -> home.getFragmentManager().findFragmentByTag("2131099699") != null);
+		shadowOf((AlertDialog) ((DialogFragment) home.getFragmentManager().findFragmentByTag("2131099699")).getDialog()).clickOnItem(0);
+		assertNull(shadowOf(home).getNextStartedActivity());
 	}
 
 	@Test
