@@ -54,7 +54,7 @@ public class SecondListActivity extends ListActivity implements OnClickListener 
         	listtext = extras.getString("listtext");
         }catch(Exception e){}
         pbarDialog =  new ProgressDialog(this);
-		pbarDialog.setProgressStyle(0);
+		pbarDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		pbarDialog.setMessage("Loading...");
 		pbarDialog.setCancelable(true);
         prepareUI();

@@ -2,6 +2,7 @@ package com.di.travelchannel;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -100,13 +101,13 @@ public class SettingActivity extends Activity {
 		public void onToggleClicked(View view) {
     		boolean on = ((ToggleButton) view).isChecked();
 	        if (on) {
-	        	SharedPreferences settings = getSharedPreferences(Common.PREF_STRING,0);
+	        	SharedPreferences settings = getSharedPreferences(Common.PREF_STRING, Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = settings.edit();	
 				editor.putBoolean(Common.GETAPP_HD, true);
 		        editor.commit();
 		        UserAuthen.hdstatus = true;
 	        } else {
-	        	SharedPreferences settings = getSharedPreferences(Common.PREF_STRING,0);
+	        	SharedPreferences settings = getSharedPreferences(Common.PREF_STRING, Context.MODE_PRIVATE);
 				SharedPreferences.Editor editor = settings.edit();	
 				editor.putBoolean(Common.GETAPP_HD, false);
 		        editor.commit();

@@ -235,20 +235,17 @@ public class YoutubeListActivity extends ListActivity implements View.OnClickLis
     		
     		boolean result = true;
     		
-    		// 82 = menu button
-    		//   4 = back button
     		switch(keyCode){
 
-    			// Key code 82 is the menu key; while the description view is shown it is consumed
-    			// and ignored.
-    			case 82:
+    			// While the description view is shown the menu key is consumed and ignored.
+    			case KeyEvent.KEYCODE_MENU:
     				if(descdisplay){}
     				else{ result = super.onKeyDown(keyCode, event);}
     				break;
     				
-        		// Key code 4 is back; it first hides an open description view and only finishes
-        		// the activity when none is shown.
-        		case 4:
+        		// Back first hides an open description view and only finishes the activity when
+        		// none is shown.
+        		case KeyEvent.KEYCODE_BACK:
         			if(descdisplay){
         				WebView deswebview = (WebView) findViewById(R.id.desctext);
         				deswebview.setVisibility(View.GONE);
