@@ -24,14 +24,14 @@ public class Utils {
 
 		DefaultHttpClient httpClient = new DefaultHttpClient(myParams);
 		BasicHttpContext localContext = new BasicHttpContext();
-		HttpGet httpPost = new HttpGet(url);
+		HttpGet httpGet = new HttpGet(url);
 		
-        // Despite its name this is a GET request; the same fixed User-Agent is sent on every call.
-        httpPost.setHeader("User-Agent", "Android");
+        // The same fixed User-Agent is sent on every call.
+        httpGet.setHeader("User-Agent", "Android");
 
 		try {
 
-			HttpResponse response = httpClient.execute(httpPost, localContext);
+			HttpResponse response = httpClient.execute(httpGet, localContext);
 
 			if (response != null) {
 				// The body is read whatever the HTTP status, so an error page is returned like
