@@ -169,7 +169,7 @@ public class YoutubeListActivity extends ListActivity implements View.OnClickLis
             			
             			for(int i=0; i<json.item.size(); i++){
             				
-            				tmp = (String []) json.item.elementAt(i);
+            				tmp = json.item.elementAt(i);
                 			feedlistArray.add(tmp);	
                 			
             			} 
@@ -443,7 +443,6 @@ public class YoutubeListActivity extends ListActivity implements View.OnClickLis
 					 	deswebview.setVisibility(View.VISIBLE);  
 	         }
 	     };
-    // The view is shown 25 ms later rather than at once, as the existing note marks as important.
     mHandler.postDelayed(mMyRunnable,25); 
 		
 
