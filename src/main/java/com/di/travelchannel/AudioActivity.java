@@ -89,12 +89,12 @@ public class AudioActivity extends Activity {
     private void setListeners() {
         buttonPlayStop.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				bottonPlayStopClick();
+				buttonPlayStopClick();
 			}
         });   
     }
     
-    private void bottonPlayStopClick() {
+    private void buttonPlayStopClick() {
     	
     	if (!boolMusicPlaying)
     	{

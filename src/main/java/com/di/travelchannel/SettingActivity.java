@@ -82,8 +82,8 @@ public class SettingActivity extends Activity {
 			}
        });
        
-       LinearLayout getAppLayput = (LinearLayout)findViewById(R.id.getAppLayout);
-       getAppLayput.setOnClickListener(new LinearLayout.OnClickListener() {
+       LinearLayout getAppLayout = (LinearLayout)findViewById(R.id.getAppLayout);
+       getAppLayout.setOnClickListener(new LinearLayout.OnClickListener() {
 			public void onClick(View v) {
 	        	Intent i = new Intent(SettingActivity.this, WebViewActivity.class);
 				i.putExtra("WEBURL", Common.GETAPPFBPAGE);

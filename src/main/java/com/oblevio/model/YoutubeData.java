@@ -56,20 +56,20 @@ public class YoutubeData {
 				// Storing each json item in variable
 				String id = itemObj.getString("id");
 								
-				// Getting Snipest object
-				JSONObject snipest = itemObj.getJSONObject("snippet");
+				// Getting Snippet object
+				JSONObject snippet = itemObj.getJSONObject("snippet");
 				
 				//Getting Position String
-				String position = snipest.getString("position");
+				String position = snippet.getString("position");
 				// Getting Title string
-				String title = snipest.getString("title");
+				String title = snippet.getString("title");
 				
 				// Category, default and mobile are not part of this format
 				String category = "";
 				String defaultstring = "";
 				String mobilestring = "";
 				// Getting Thumbnail object
-				JSONObject thumbnailObj = snipest.getJSONObject("thumbnails");
+				JSONObject thumbnailObj = snippet.getJSONObject("thumbnails");
 				
 				// Getting sqDefault string
 				String sqDefault = thumbnailObj.getJSONObject("default")
@@ -77,13 +77,13 @@ public class YoutubeData {
 				// Getting hdDefault string
 				String hdDefault = thumbnailObj.getJSONObject("high")
 						.getString("url");
-				//Getting VedioID String
-				String vedioID = snipest.getJSONObject("resourceId").getString("videoId");
+				//Getting VideoID String
+				String videoID = snippet.getJSONObject("resourceId").getString("videoId");
 
 				// Row layout: id, position, category, title, small thumbnail, high thumbnail,
 				// default, mobile, video id. Nine columns here.
 				String tmpitem[] = { id, position,category, title, sqDefault, hdDefault,
-						defaultstring, mobilestring,vedioID };
+						defaultstring, mobilestring,videoID };
 				item.add(tmpitem);
 			}
 		} catch (JSONException e) {
