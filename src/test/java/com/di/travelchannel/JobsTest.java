@@ -112,7 +112,7 @@ public class JobsTest {
 	}
 
 	@Test
-	public void job01HomeFeed() {
+	public void homeFeed() {
 		hdPreference(false);
 		HomeListActivity home = AppRun.openHome();
 		ListView list = (ListView) home.findViewById(R.id.feedList);
@@ -125,7 +125,7 @@ public class JobsTest {
 	}
 
 	@Test
-	public void job02FeedFailure() throws IOException {
+	public void feedFailure() throws IOException {
 		Common.LINK_URL = AppRun.deadAddress() + "/services/?channel=travel";
 		HomeListActivity home = AppRun.openHome();
 		AlertDialog dialog = AppRun.failureDialog();
@@ -146,7 +146,7 @@ public class JobsTest {
 	}
 
 	@Test
-	public void job03PullToRefresh() throws Exception {
+	public void pullToRefresh() throws Exception {
 		HomeListActivity home = AppRun.openHome();
 		AppRun.channel("islands");
 		refresh(home);
@@ -160,7 +160,7 @@ public class JobsTest {
 	}
 
 	@Test
-	public void job04Banners() throws Exception {
+	public void banners() throws Exception {
 		HomeListActivity home = AppRun.openHome();
 		View banner = home.findViewById(R.id.banner);
 		assertEquals("http://travel.example/offers", tap(home, banner).getStringExtra("WEBURL"));
@@ -186,14 +186,14 @@ public class JobsTest {
 	}
 
 	@Test
-	public void job05WebOrImageItem() {
+	public void webOrImageItem() {
 		Intent intent = tapRow(AppRun.openHome(), IMAGE);
 		assertEquals("web", intent.getStringExtra("type"));
 		assertEquals("http://media.example/travel/route%20map.jpg", loadedUrl(open(WebViewActivity.class, intent)));
 	}
 
 	@Test
-	public void job06PdfItem() {
+	public void pdfItem() {
 		Intent intent = tapRow(AppRun.openHome(), PDF);
 		assertEquals("pdf", intent.getStringExtra("type"));
 		assertEquals(WebViewActivity.PDF_VIEWER + "http%3A%2F%2Ftravel.example%2Fbrochure.pdf",
@@ -201,7 +201,7 @@ public class JobsTest {
 	}
 
 	@Test
-	public void job07TextItem() {
+	public void textItem() {
 		HomeListActivity home = AppRun.openHome();
 		tapRow(home, TEXT);
 		AppRun.waitFor(() -> home.getFragmentManager().findFragmentByTag("2131099699") != null);
@@ -222,7 +222,7 @@ public class JobsTest {
 	}
 
 	@Test
-	public void job08VideoItem() {
+	public void videoItem() {
 		HomeListActivity home = AppRun.openHome();
 		VideoActivity video = open(VideoActivity.class, tapRow(home, VDO));
 		VideoView view = (VideoView) video.findViewById(R.id.videoView);
@@ -239,7 +239,7 @@ public class JobsTest {
 	}
 
 	@Test
-	public void job09Audio() {
+	public void audio() {
 		String url = "http://media.example/travel/radio.mp3";
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(60000, 0));
 		AudioActivity.boolMusicPlaying = false;
@@ -270,7 +270,7 @@ public class JobsTest {
 	}
 
 	@Test
-	public void job10SecondList() {
+	public void secondList() {
 		SecondListActivity second = open(SecondListActivity.class, tapRow(AppRun.openHome(), LIST));
 		ListView list = second.getListView();
 		assertEquals(2, list.getAdapter().getCount());
@@ -289,7 +289,7 @@ public class JobsTest {
 	}
 
 	@Test
-	public void job11Playlist() throws IOException {
+	public void playlist() throws IOException {
 		AppRun.openHome();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), YoutubeListActivity.class).putExtra("youtube", "PLbeaches");
 		YoutubeListActivity playlist = Robolectric.buildActivity(YoutubeListActivity.class, intent).setup().get();
@@ -320,7 +320,7 @@ public class JobsTest {
 	}
 
 	@Test
-	public void job12Gallery() {
+	public void gallery() {
 		GalleryActivity gallery = open(GalleryActivity.class, tapRow(AppRun.openHome(), GALLERY));
 		ViewPager pager = (ViewPager) gallery.findViewById(R.id.viewpager);
 		assertEquals(2, pager.getAdapter().getCount());
@@ -339,7 +339,7 @@ public class JobsTest {
 	}
 
 	@Test
-	public void job13Settings() {
+	public void settings() {
 		HomeListActivity home = AppRun.openHome();
 		SettingActivity settings = open(SettingActivity.class, tap(home, home.findViewById(R.id.setting)));
 		ToggleButton hd = (ToggleButton) settings.findViewById(R.id.hdbutton);
@@ -362,7 +362,7 @@ public class JobsTest {
 	}
 
 	@Test
-	public void job14About() {
+	public void about() {
 		AppRun.openHome();
 		SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
 		AboutActivity about = open(AboutActivity.class, tap(settings, settings.findViewById(R.id.appnameLayout)));
@@ -380,7 +380,7 @@ public class JobsTest {
 	}
 
 	@Test
-	public void job15Quit() throws InterruptedException {
+	public void quit() throws InterruptedException {
 		Set<Thread> before = new HashSet<>(Thread.getAllStackTraces().keySet());
 		HomeListActivity home = AppRun.openHome();
 		Set<Thread> rotation = new HashSet<>(Thread.getAllStackTraces().keySet());
@@ -405,7 +405,7 @@ public class JobsTest {
 	}
 
 	@Test
-	public void job16OldPlaylistFormat() throws IOException {
+	public void oldPlaylistFormat() throws IOException {
 		try (MockWebServer server = new MockWebServer()) {
 			server.enqueue(new MockResponse().setBody("{\"data\":{\"items\":[{\"id\":\"a1\",\"position\":\"1\",\"video\":{"
 					+ "\"title\":\"Harbour walk\",\"category\":\"Travel\",\"thumbnail\":{\"sqDefault\":\"s.jpg\",\"hqDefault\":\"h.jpg\"},"
