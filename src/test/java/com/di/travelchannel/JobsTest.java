@@ -38,6 +38,7 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Supplier;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -69,7 +70,7 @@ public class JobsTest {
 	}
 
 	static void hdPreference(boolean on) {
-		RuntimeEnvironment.getApplication().getSharedPreferences(Common.PREF_STRING, 0).edit()
+		RuntimeEnvironment.getApplication().getSharedPreferences(Common.PREF_STRING, Context.MODE_PRIVATE).edit()
 				.putBoolean(Common.GETAPP_HD, on).commit();
 	}
 
@@ -203,21 +204,21 @@ public class JobsTest {
 	@Test
 	public void textItem() {
 		HomeListActivity home = AppRun.openHome();
+		Supplier<DialogFragment> shown = () -> (DialogFragment) home.getFragmentManager().findFragmentByTag("2131099699");
 		tapRow(home, TEXT);
-		AppRun.waitFor(() -> home.getFragmentManager().findFragmentByTag("2131099699") != null);
-		DialogFragment shown = (DialogFragment) home.getFragmentManager().findFragmentByTag("2131099699");
-		AlertDialog dialog = (AlertDialog) shown.getDialog();
+		AppRun.waitFor(() -> shown.get() != null);
+		AlertDialog dialog = (AlertDialog) shown.get().getDialog();
 		assertEquals("Twitter", dialog.getListView().getAdapter().getItem(1));
 		shadowOf(dialog).clickOnItem(1);
 		Intent web = shadowOf(home).getNextStartedActivity();
 		assertEquals("http://twitter.example/travel", loadedUrl(open(WebViewActivity.class, web)));
 
 		// An entry without its address opens nothing.
-		AppRun.waitFor(() -> home.getFragmentManager().findFragmentByTag("2131099699") == null);
+		AppRun.waitFor(() -> shown.get() == null);
 		HomeListActivity.ListSocial = "Facebook;;Twitter--http://twitter.example/travel";
 		tapRow(home, TEXT);
-		AppRun.waitFor(() -> home.getFragmentManager().findFragmentByTag("2131099699") != null);
-		shadowOf((AlertDialog) ((DialogFragment) home.getFragmentManager().findFragmentByTag("2131099699")).getDialog()).clickOnItem(0);
+		AppRun.waitFor(() -> shown.get() != null);
+		shadowOf((AlertDialog) shown.get().getDialog()).clickOnItem(0);
 		assertNull(shadowOf(home).getNextStartedActivity());
 	}
 
@@ -346,7 +347,7 @@ public class JobsTest {
 		assertTrue(hd.isChecked());
 		hd.performClick();
 		assertFalse(UserAuthen.hdstatus);
-		assertFalse(settings.getSharedPreferences(Common.PREF_STRING, 0).getBoolean(Common.GETAPP_HD, true));
+		assertFalse(settings.getSharedPreferences(Common.PREF_STRING, Context.MODE_PRIVATE).getBoolean(Common.GETAPP_HD, true));
 		assertEquals("1.2", ((TextView) settings.findViewById(R.id.app_version)).getText().toString());
 
 		Intent share = tap(settings, settings.findViewById(R.id.shareLayout));
